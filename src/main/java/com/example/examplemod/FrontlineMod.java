@@ -1,6 +1,7 @@
 package com.example.examplemod;
 
 import com.example.examplemod.command.FrontlineCommand;
+import com.example.examplemod.network.FrontlineNetworking;
 
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -14,6 +15,7 @@ public class FrontlineMod {
         // Registers this instance on the NeoForge game bus, where RegisterCommandsEvent is posted,
         // so onRegisterCommands runs.
         NeoForge.EVENT_BUS.register(this);
+        modEventBus.addListener(FrontlineNetworking::register);
     }
 
     @SubscribeEvent

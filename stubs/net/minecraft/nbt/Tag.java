@@ -1,0 +1,6 @@
+// Stand-in of Minecraft.
+package net.minecraft.nbt;
+
+public interface Tag extends java.io.Serializable {
+    int TAG_COMPOUND = 10;
+}

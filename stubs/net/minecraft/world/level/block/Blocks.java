@@ -1,0 +1,6 @@
+// Stand-in of Minecraft.
+package net.minecraft.world.level.block;
+
+public class Blocks {
+    public static final Block AIR = new Block("air"), STONE = new Block("stone");
+}

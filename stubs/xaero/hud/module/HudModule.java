@@ -1,0 +1,5 @@
+// Stand-in of Xaero's Minimap.
+package xaero.hud.module;
+
+public record HudModule<S>(S getCurrentSession) {
+}
