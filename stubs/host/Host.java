@@ -1,5 +1,4 @@
-// Stand-in host (see README): loads the mod as FML would, then plays the game's server and its one
-// client, a console line at a time.
+// Stand-in host (see README): loads the mod as FML would and plays the game's server and client.
 package host;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -7,6 +6,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.awt.image.BufferedImage;
 import java.io.*;
 import java.nio.file.*;
+import java.util.List;
 import javax.imageio.ImageIO;
 import net.minecraft.client.*;
 import net.minecraft.client.gui.GuiGraphics;
@@ -17,6 +17,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.scores.PlayerTeam;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.*;
@@ -45,7 +46,7 @@ public final class Host {
 
     public static void main(String[] args) throws IOException {
         start(Path.of(args.length > 0 ? args[0] : "run/world"));
-        BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
+        var input = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = input.readLine()) != null && !line.equals("stop"); ) {
             if (!line.isBlank() && !line.startsWith("#")) {
                 System.out.println("> " + line);
@@ -66,7 +67,7 @@ public final class Host {
                 type.getConstructor(IEventBus.class).newInstance(modBus);
             }
             EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
-            if (subscriber != null) {
+            if (subscriber != null && List.of(subscriber.value()).contains(Dist.CLIENT)) {
                 (subscriber.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(type);
             }
         }
@@ -129,7 +130,7 @@ public final class Host {
                 case "screenshot" -> ImageIO.write(render(), "png", new File(w[1]));
                 case "waypoints" -> BuiltInHudModules.MINIMAP.getCurrentSession().getWorldManager().getCurrentWorld()
                         .getCurrentWaypointSet().getWaypoints().forEach(System.out::println);
-                default -> command(line.trim().substring(1), new CommandSourceStack(level, 4));
+                default -> command(line.trim().substring(w[0].startsWith("/") ? 1 : 0), new CommandSourceStack(level, 4));
             }
         } catch (RuntimeException | IOException e) {
             System.out.println("error: " + e);

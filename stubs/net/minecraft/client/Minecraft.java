@@ -1,5 +1,4 @@
-// Stand-in of Minecraft.
-// One client, in the host's process; its player and level are set when the first player joins.
+// Stand-in of Minecraft: one client, in the host's process; its player and level are the first joiner's.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;

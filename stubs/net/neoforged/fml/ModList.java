@@ -5,7 +5,7 @@ import java.util.*;
 
 public class ModList {
     private static final ModList INSTANCE = new ModList();
-    /** The host adds each @Mod it loads; Xaero's Minimap is here as a stand-in. */
+    /** Each @Mod the host loads, and Xaero's Minimap's stand-in. */
     public final Set<String> loaded = new HashSet<>(Set.of("xaerominimap"));
 
     public static ModList get() { return INSTANCE; }

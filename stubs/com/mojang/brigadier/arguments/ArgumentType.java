@@ -1,5 +1,4 @@
-// Stand-in of Brigadier.
-// parse takes its words off the front of the input.
+// Stand-in of Brigadier: parse takes its words off the front of the input.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -14,7 +13,7 @@ public interface ArgumentType<T> {
         try {
             value = parser.apply(word);
         } catch (RuntimeException e) {
-            throw new CommandSyntaxException("Expected a number, found '" + word + "'", 0);
+            throw new CommandSyntaxException("Not a number: " + word, 0);
         }
         if (value.compareTo(min) < 0 || value.compareTo(max) > 0) {
             throw new CommandSyntaxException("Number must be between " + min + " and " + max + ", found " + value, 0);

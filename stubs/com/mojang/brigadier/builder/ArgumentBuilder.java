@@ -1,5 +1,4 @@
-// Stand-in of Brigadier.
-// The builders are also the nodes of the command tree.
+// Stand-in of Brigadier: the builders are also the nodes of the command tree.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;

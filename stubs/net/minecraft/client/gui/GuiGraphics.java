@@ -1,5 +1,4 @@
-// Stand-in of Minecraft.
-// Draws into an AWT image.
+// Stand-in of Minecraft: draws into an AWT image.
 package net.minecraft.client.gui;
 
 import java.awt.*;

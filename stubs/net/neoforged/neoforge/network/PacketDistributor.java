@@ -1,5 +1,4 @@
-// Stand-in of NeoForge.
-// One local client, reached by every send once its player has joined.
+// Stand-in of NeoForge: one local client, reached by every send once its player has joined.
 package net.neoforged.neoforge.network;
 
 import java.util.stream.Stream;

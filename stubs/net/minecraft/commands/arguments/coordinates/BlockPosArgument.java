@@ -1,5 +1,4 @@
-// Stand-in of Minecraft.
-// Three whole numbers, without ~ or ^.
+// Stand-in of Minecraft: three whole numbers, without ~ or ^.
 package net.minecraft.commands.arguments.coordinates;
 
 import com.mojang.brigadier.arguments.*;

@@ -1,5 +1,4 @@
-// Stand-in of Minecraft.
-// Entity's members are folded in here.
+// Stand-in of Minecraft, with Entity's members.
 package net.minecraft.world.entity.player;
 
 import java.util.*;
