@@ -5,6 +5,8 @@ import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
+import java.util.Locale;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -34,7 +36,7 @@ public final class FrontlineClientEvents {
     public static void onRegisterClientCommands(RegisterClientCommandsEvent event) {
         LiteralArgumentBuilder<CommandSourceStack> corner = Commands.literal("corner");
         for (FrontlineMinimapCorner value : FrontlineMinimapCorner.values()) {
-            String name = value.name().toLowerCase();
+            String name = value.name().toLowerCase(Locale.ROOT);
             corner.then(Commands.literal(name).executes(context -> {
                 ClientFrontlineData.setMinimapCorner(value);
                 return reply(context.getSource(), "Frontline: мини-карта — " + name);
