@@ -37,15 +37,18 @@ public final class FrontlineNetworking {
     }
 
     public static void syncToAll(ServerLevel level, FrontlineSavedData data) {
-        PacketDistributor.sendToAllPlayers(new SyncPayload(data.save(new CompoundTag(), level.registryAccess())));
+        PacketDistributor.sendToAllPlayers(payload(level, data));
     }
 
     /** So a player who logs in sees the state before the next change. */
     @SubscribeEvent
     public static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
         if (event.getEntity() instanceof ServerPlayer player) {
-            ServerLevel level = player.serverLevel();
-            PacketDistributor.sendToPlayer(player, new SyncPayload(FrontlineSavedData.get(level).save(new CompoundTag(), level.registryAccess())));
+            PacketDistributor.sendToPlayer(player, payload(player.serverLevel(), FrontlineSavedData.get(player.serverLevel())));
         }
+    }
+
+    private static SyncPayload payload(ServerLevel level, FrontlineSavedData data) {
+        return new SyncPayload(data.save(new CompoundTag(), level.registryAccess()));
     }
 }
