@@ -85,7 +85,6 @@ public final class Host {
         return server = new MinecraftServer(world);
     }
 
-    /** Runs a console line (see README). */
     public static void exec(String line) {
         String[] w = line.trim().split("\\s+");
         Minecraft mc = Minecraft.getInstance();

@@ -143,6 +143,7 @@ class FrontlineTest {
     void keyOpensMapThatPansAndCloses() {
         run("place Alice 5 64 5 red", "key M");
         assertInstanceOf(FrontlineMapScreen.class, MC.screen);
+        MC.screen.init(MC, 854, 480);
         assertEquals(0, MC.options.menuBackgroundBlurriness().get());
         int chunk = Host.render().getRGB(333, 170);
         run("drag 300 0");

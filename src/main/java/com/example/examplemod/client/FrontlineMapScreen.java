@@ -45,10 +45,9 @@ public final class FrontlineMapScreen extends Screen {
     protected void init() {
         // Сохраняем текущий уровень блюра фона меню и выключаем блюр, пока карта
         // открыта — иначе он «расплывает» наш фон и накладывается поверх него.
-        savedMenuBlurriness = minecraft.options.menuBackgroundBlurriness().get();
-        // The blur option is only written when it is non-zero. onClose() always writes the saved
-        // value back.
-        if (savedMenuBlurriness > 0) {
+        // A resize re-runs init() with the blur at zero, so only a non-zero value is saved for onClose().
+        if (minecraft.options.menuBackgroundBlurriness().get() > 0) {
+            savedMenuBlurriness = minecraft.options.menuBackgroundBlurriness().get();
             minecraft.options.menuBackgroundBlurriness().set(0);
         }
 
@@ -310,7 +309,7 @@ public final class FrontlineMapScreen extends Screen {
     @Override
     public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
         // Зум вокруг центра экрана.
-        double factor = scrollY > 0 ? 0.8 : 1.25;
+        double factor = scrollY > 0 ? 0.8 : scrollY < 0 ? 1.25 : 1.0;
         blocksPerPixel = Mth.clamp(blocksPerPixel * factor, MIN_SCALE, MAX_SCALE);
         return true;
     }
