@@ -46,8 +46,9 @@ public final class FrontlineMapScreen extends Screen {
         // Сохраняем текущий уровень блюра фона меню и выключаем блюр, пока карта
         // открыта — иначе он «расплывает» наш фон и накладывается поверх него.
         // A resize re-runs init() with the blur at zero, so only a non-zero value is saved for onClose().
-        if (minecraft.options.menuBackgroundBlurriness().get() > 0) {
-            savedMenuBlurriness = minecraft.options.menuBackgroundBlurriness().get();
+        int blurriness = minecraft.options.menuBackgroundBlurriness().get();
+        if (blurriness > 0) {
+            savedMenuBlurriness = blurriness;
             minecraft.options.menuBackgroundBlurriness().set(0);
         }
 
