@@ -7,7 +7,6 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
@@ -177,7 +176,6 @@ public final class FrontlineMapScreen extends Screen {
     }
 
     private void drawBases(GuiGraphics gfx, Map<String, BlockPos> bases) {
-        Font font = this.font;
         for (Map.Entry<String, BlockPos> entry : bases.entrySet()) {
             String teamId = entry.getKey();
             BlockPos pos = entry.getValue();
