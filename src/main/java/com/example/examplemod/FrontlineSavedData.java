@@ -238,8 +238,7 @@ public class FrontlineSavedData extends SavedData {
         }
 
         if (tag.contains("teams")) {
-            // 10 is the NBT compound tag type, so only compound entries are read.
-            ListTag teams = tag.getList("teams", 10);
+            ListTag teams = tag.getList("teams", Tag.TAG_COMPOUND);
             for (Tag entry : teams) {
                 CompoundTag teamTag = (CompoundTag) entry;
                 TeamOwner.register(new TeamOwner(teamTag.getString("id"), teamTag.getInt("color")));
@@ -247,7 +246,7 @@ public class FrontlineSavedData extends SavedData {
         }
 
         if (tag.contains("teamBases")) {
-            ListTag bases = tag.getList("teamBases", 10);
+            ListTag bases = tag.getList("teamBases", Tag.TAG_COMPOUND);
             for (Tag entry : bases) {
                 CompoundTag base = (CompoundTag) entry;
                 String teamId = base.getString("team");
@@ -260,7 +259,7 @@ public class FrontlineSavedData extends SavedData {
         }
 
         if (tag.contains("chunkOwners")) {
-            ListTag chunks = tag.getList("chunkOwners", 10);
+            ListTag chunks = tag.getList("chunkOwners", Tag.TAG_COMPOUND);
             for (Tag entry : chunks) {
                 CompoundTag chunkTag = (CompoundTag) entry;
                 data.chunkOwners.put(chunkTag.getLong("chunk"), chunkTag.getString("team"));
