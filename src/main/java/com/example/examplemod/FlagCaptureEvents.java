@@ -47,8 +47,8 @@ public final class FlagCaptureEvents {
         PlayerTeam playerTeam = player.getTeam();
         // Players with no team, or on a team other than the one nearest the banner colour, are
         // rejected.
-        boolean hasTeam = playerTeam != null && playerTeam.getName().equals(target.id());
-        if (!hasTeam) {
+        boolean onTargetTeam = playerTeam != null && playerTeam.getName().equals(target.id());
+        if (!onTargetTeam) {
             player.displayClientMessage(Component.literal("Frontline: этот флаг не подходит — цвет баннера не совпадает с твоей командой"), true);
             removeFlag(level, pos);
             return;
