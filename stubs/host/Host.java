@@ -35,7 +35,7 @@ public final class Host {
     private static MinecraftServer server;
 
     static {
-        // The event bus logs through Log4j's API; the game's Log4j backend is not here.
+        // The bus logs through Log4j's API, whose backend is not here.
         System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
         try {
             loadMods();
