@@ -1,6 +1,7 @@
 package com.example.examplemod.client;
 
 import com.example.examplemod.FrontlineMinimapCorner;
+import com.example.examplemod.FrontlineSavedData;
 import com.example.examplemod.TeamOwner;
 
 import java.util.Map;
@@ -87,8 +88,8 @@ public final class FrontlineMinimapOverlay {
                 // Chunks that cross the frame are drawn whole and trimmed by the scissor.
                 int px1 = x0 + size / 2 + (int) Math.round((minX - camX) / blocksPerPixel);
                 int py1 = y0 + size / 2 + (int) Math.round((minZ - camZ) / blocksPerPixel);
-                int px2 = x0 + size / 2 + (int) Math.round((minX + 16 - camX) / blocksPerPixel);
-                int py2 = y0 + size / 2 + (int) Math.round((minZ + 16 - camZ) / blocksPerPixel);
+                int px2 = x0 + size / 2 + (int) Math.round((minX + FrontlineSavedData.CELL_SIZE - camX) / blocksPerPixel);
+                int py2 = y0 + size / 2 + (int) Math.round((minZ + FrontlineSavedData.CELL_SIZE - camZ) / blocksPerPixel);
                 int color = TeamOwner.get(owner).color();
                 // 0xA0 alpha is more opaque than the fullscreen map's 0x8A, so fills read over the
                 // world.
